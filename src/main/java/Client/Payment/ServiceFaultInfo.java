@@ -1,0 +1,59 @@
+package Client.Payment;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for serviceFaultInfo complex type.
+ * 
+ * <p>
+ * The following schema fragment specifies the expected content contained within
+ * this class.
+ * 
+ * <pre>
+ * &lt;complexType name="serviceFaultInfo">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="message" type="{http://www.w3.org/2001/XMLSchema}string" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "serviceFaultInfo", propOrder = { "message" })
+public class ServiceFaultInfo {
+
+    // With field access JAXB reads this field directly. Because the schema gives minOccurs="0",
+    // the field stays null when the element is absent.
+    protected String message;
+
+    /**
+     * Gets the value of the message property.
+     * 
+     * @return possible object is {@link String }
+     * 
+     */
+    public String getMessage() {
+	// This returns null whenever the fault carried no message element.
+	return message;
+    }
+
+    /**
+     * Sets the value of the message property.
+     * 
+     * @param value
+     *            allowed object is {@link String }
+     * 
+     */
+    public void setMessage(String value) {
+	this.message = value;
+    }
+
+}
