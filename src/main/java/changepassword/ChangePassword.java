@@ -1167,7 +1167,7 @@ public static  String ChangePasswordApp(String User,String txtPass,String txtNew
           } else {
             if(SoapFile.equals("SOAP_FA")){
             URL url = new URL(UrlUnvanSTP);
-            GWClientSAService service1 = new GWClientSAService();
+            GWClientSAService service1 = new GWClientSAService(url);
             GWClientSA port = service1.getGWClientSAPort();
                    
             ParamsMtMsg message =new ParamsMtMsg();

@@ -1065,7 +1065,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
             return resultImportSend;
           } else if (SoapFile.equals("SOAP_FA")){
                 URL url =  new URL(UrlUnvanSTP);
-                GWClientSAService service = new GWClientSAService();
+                GWClientSAService service = new GWClientSAService(url);
                 GWClientSA port = service.getGWClientSAPort();
                 ParamsMtMsg message = new ParamsMtMsg();
                 message.setBlock4(block4);
