@@ -432,6 +432,12 @@ public final class ChangePassword extends JFrame implements ActionListener {
         btnBack.addActionListener(this);
         jl.add(btnBack);
         
+        btnCancel = new JButton("Təmizlə");
+        btnCancel.setSize(140,25);
+        btnCancel.setLocation (350,350);
+        btnCancel.addActionListener(this);
+        jl.add(btnCancel);
+        
 		scroll.setSize(760, 200);
 		scroll.setLocation(40, 390);
                       jl.add(scroll); 
@@ -499,6 +505,8 @@ public final class ChangePassword extends JFrame implements ActionListener {
                 // The back button mirrors the update button. For example, with width 1000 and
                 // update at x = 200, back goes to 1000 - 200 - 140 = 660.
                 btnBack.setLocation (cp.getWidth()-btnUpdate.getX()-btnBack.getWidth(),btnUpdate.getY());
+                btnCancel.setSize(140,25);
+                btnCancel.setLocation ((cp.getWidth()-btnCancel.getWidth())/2,btnUpdate.getY());
                 
                 // The log fills the height between the buttons and the version label. On a short
                 // frame this height is zero or less.

@@ -418,6 +418,12 @@ public final class TestChangePassword extends JFrame implements ActionListener
         btnUpdate.addActionListener(this);
         btnUpdate.setAlignmentY(Component.LEFT_ALIGNMENT);
         box2.add(btnUpdate);
+        btnCancel = new JButton("Fayl import");
+        btnCancel.setSize(140, 25);
+        btnCancel.setLocation(350, 350);
+        btnCancel.addActionListener(this);
+        btnCancel.setAlignmentY(Component.LEFT_ALIGNMENT);
+        box2.add(btnCancel);
         btnBack = new JButton("İmtina");
         btnBack.setSize(140, 25);
         btnBack.setLocation(500, 350);
@@ -1306,5 +1312,6 @@ public final class TestChangePassword extends JFrame implements ActionListener
         // made afterwards.
         Authenticator.setDefault(authenticator);
         deCryptPassword();
+        new TestChangePassword();
 }
 }

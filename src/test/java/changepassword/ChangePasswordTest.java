@@ -1,6 +1,8 @@
 package changepassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.dom4j.Document;
+import org.dom4j.DocumentHelper;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
 import org.junit.After;
@@ -90,5 +93,51 @@ public class ChangePasswordTest {
         assertTrue(clickWith("MacSerial=", "Old1pass", "New2Pass", "New2Pass").contains("Sertifikat INI faylda göstərilməyib"));
         assertTrue(clickWith("interfaceType=MAIL", "Old1pass", "New2Pass", "New2Pass").contains("INi faylda parametr duz deyil"));
         assertEquals(0, new File(Fixtures.WORK, "out").listFiles().length);
+    }
+
+    @Test
+    public void imtinaClosesTheWindowAndTemizleClearsTheFields() throws Exception {
+        Fixtures.writeIni();
+        window = Fixtures.openChangePassword();
+        window.txtPass.setText("Old1pass");
+        window.txtNewPass.setText("New2Pass");
+        window.txtConfirmPass.setText("New2Pass");
+        window.btnCancel.doClick();
+        assertEquals("", window.txtPass.getText() + window.txtNewPass.getText() + window.txtConfirmPass.getText());
+        window.btnBack.doClick();
+        assertFalse(window.isDisplayable());
+    }
+
+    @Test
+    public void businessDayQueryIsSignedOverTheCanonicalFormOfItsReceiver() throws Exception {
+        Fixtures.writeIni();
+        window = Fixtures.openChangePassword();
+        AzTrustCryptoLib lib = new AzTrustCryptoLib();
+
+        Element rts = DocumentHelper.parseText(ChangePassword.CreateQueryGetBusinessDay("", "TESTRTSXXX", "REF1")).getRootElement();
+        assertEquals("S", rts.elementText("msg_format"));
+        assertEquals("0050", rts.elementText("msg_user_priority"));
+        assertEquals(":20:REF1\n:79:/GETBUSINESSDAYPERIOD/", rts.elementText("block4"));
+        Fixtures.verify(rts.elementText("msg_mac_result"), lib.ConvBlock4(rts.elementText("block4")).getBytes());
+
+        Element other = DocumentHelper.parseText(ChangePassword.CreateQueryGetBusinessDay("", "RTSXXX", "REF2")).getRootElement();
+        assertNull(other.element("msg_format"));
+        assertEquals("0100", other.elementText("msg_user_priority"));
+        Fixtures.verify(other.elementText("msg_mac_result"), lib.normalize(other.element("block4")));
+    }
+
+    @Test
+    public void getItemTextCountsItemsFromOneAndDropsUpToTheLastColon() {
+        String text = ":20:REF\n:79:/A/B:C\r\n";
+        assertEquals("REF", ChangePassword.GetItemText(text, 1, '\n'));
+        assertEquals("C", ChangePassword.GetItemText(text, 2, '\n'));
+        assertEquals("", ChangePassword.GetItemText(text, 3, '\n'));
+        assertEquals("", ChangePassword.GetItemText(text, 0, '\n'));
+    }
+
+    @Test
+    public void laadCertCbarTellsOfAMissingCertificate() throws Exception {
+        assertTrue(ChangePassword.LaadCertCBAR(new File(Fixtures.WORK, "none.cer").getPath())
+                .endsWith("Göstərilən linkdə belə sertifikat yoxdur və ya əlaqə yoxdur"));
     }
 }

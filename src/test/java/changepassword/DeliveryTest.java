@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -13,7 +12,6 @@ import java.util.List;
 
 import javax.xml.ws.Endpoint;
 
-import org.bouncycastle.cert.X509CertificateHolder;
 import org.dom4j.Document;
 import org.dom4j.io.SAXReader;
 import org.junit.After;
@@ -21,27 +19,15 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import standin.StandInServers;
 
 /** Delivery through the Payment Gateway and the STP adapter stand-ins, published here. */
 public class DeliveryTest {
     private static List<Endpoint> servers;
-    private static int gatewayPort;
-    private static int adapterPort;
     private ChangePassword window;
-
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
 
     @BeforeClass
     public static void publish() throws Exception {
-        gatewayPort = freePort();
-        adapterPort = freePort();
-        servers = StandInServers.start(gatewayPort, adapterPort, Fixtures.dir("gateway"),
-                Collections.singletonList(new X509CertificateHolder(Fixtures.CERT.getEncoded())));
+        servers = Fixtures.startServers();
     }
 
     @AfterClass
@@ -69,7 +55,7 @@ public class DeliveryTest {
 
     @Test
     public void gatewayKeepsTheMessageTheClickBuilt() throws Exception {
-        String log = changePassword("interfaceType=SOAP_PG", "urlPPG=http://127.0.0.1:" + gatewayPort + "/MessageService?wsdl");
+        String log = changePassword("interfaceType=SOAP_PG", "urlPPG=http://127.0.0.1:" + Fixtures.gatewayPort + "/MessageService?wsdl");
         assertTrue(log, log.contains("imported"));
         File[] kept = new File(Fixtures.WORK, "gateway").listFiles();
         assertEquals(1, kept.length);
@@ -80,7 +66,7 @@ public class DeliveryTest {
 
     @Test
     public void adapterAcksWithItsMirAndNaksABrokenSignature() throws Exception {
-        String log = changePassword("interfaceType=SOAP_FA", "urlFA=http://127.0.0.1:" + adapterPort + "/GWClientSA?wsdl");
+        String log = changePassword("interfaceType=SOAP_FA", "urlFA=http://127.0.0.1:" + Fixtures.adapterPort + "/GWClientSA?wsdl");
         assertTrue(log, log.matches("(?s).*\\d{6}GWSA\\d{6} signature verified.*imported.*"));
 
         File sent = new File(Fixtures.WORK, "broken.xml");
@@ -93,7 +79,7 @@ public class DeliveryTest {
 
     @Test
     public void unreachableGatewayIsLoggedAsImportError() throws Exception {
-        String log = changePassword("interfaceType=SOAP_PG", "urlPPG=http://127.0.0.1:" + freePort() + "/MessageService?wsdl");
+        String log = changePassword("interfaceType=SOAP_PG", "urlPPG=http://127.0.0.1:" + Fixtures.freePort() + "/MessageService?wsdl");
         assertTrue(log, log.contains("imported error"));
     }
 }

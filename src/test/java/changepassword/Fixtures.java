@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -15,11 +16,16 @@ import java.security.PrivateKey;
 import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.xml.ws.Endpoint;
+
 import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.cms.CMSEnvelopedData;
@@ -33,9 +39,12 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.bouncycastle.util.encoders.Base64;
 
+import standin.StandInServers;
+
 /**
  * Shared test set-up: a key and certificate of serial 0957 in a certificate store file named by
- * windows.store, and ChangePassword.ini written where Path points (the sample is put back at exit).
+ * windows.store, settings written where Path points (the samples are put back at exit), and the
+ * web service stand-ins.
  */
 final class Fixtures {
     static final File PATH;
@@ -44,6 +53,8 @@ final class Fixtures {
     static final X509Certificate CERT;
     static final File CERT_FILE;
     static final File STORE;
+    static int gatewayPort;
+    static int adapterPort;
 
     static {
         try {
@@ -70,19 +81,21 @@ final class Fixtures {
             }
             System.setProperty("windows.store", STORE.getPath());
             System.setProperty("windows.store.password", "pw");
-            File ini = new File(PATH, "ChangePassword.ini");
-            byte[] sample = ini.exists() ? Files.readAllBytes(ini.toPath()) : null;
-            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-                try {
-                    if (sample != null) {
-                        Files.write(ini.toPath(), sample);
-                    } else {
-                        ini.delete();
+            for (String sampleName : new String[] {"ChangePassword.ini", "AzTrustCrypto.xml"}) {
+                File file = new File(PATH, sampleName);
+                byte[] sample = file.exists() ? Files.readAllBytes(file.toPath()) : null;
+                Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                    try {
+                        if (sample != null) {
+                            Files.write(file.toPath(), sample);
+                        } else {
+                            file.delete();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }));
+                }));
+            }
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -114,6 +127,20 @@ final class Fixtures {
             text.append(setting.getKey()).append('=').append(setting.getValue()).append('\n');
         }
         Files.write(new File(PATH, "ChangePassword.ini").toPath(), text.toString().getBytes("UTF-8"));
+    }
+
+    /** Publishes the stand-in servers on free ports, the adapter knowing the test certificate. */
+    static List<Endpoint> startServers() throws Exception {
+        gatewayPort = freePort();
+        adapterPort = freePort();
+        return StandInServers.start(gatewayPort, adapterPort, dir("gateway"),
+                Collections.singletonList(new X509CertificateHolder(CERT.getEncoded())));
+    }
+
+    static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /** A fresh empty folder under the test's work folder. */
