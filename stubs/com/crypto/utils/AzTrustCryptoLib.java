@@ -6,6 +6,7 @@
 package com.crypto.utils;
 
 import com.crypto.utils.helpers.Base64Utils;
+import com.crypto.utils.helpers.KeyStoreLoader;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
@@ -79,13 +80,7 @@ public class AzTrustCryptoLib {
     public String decrypteData(String data, String cer_issuer, String cer_serial, String hash_oid,
             String containerName, String containerPassword, String containerFilePath)
             throws GeneralSecurityException, CMSException, IOException {
-        KeyStore store = KeyStore.getInstance("PKCS12", "BC");
-        InputStream in = new FileInputStream(containerFilePath);
-        try {
-            store.load(in, containerPassword.toCharArray());
-        } finally {
-            in.close();
-        }
+        KeyStore store = KeyStoreLoader.loadPkcs12(containerFilePath, containerPassword);
         BigInteger serial = new BigInteger(cer_serial, 16);
         for (String alias : Collections.list(store.aliases())) {
             X509Certificate cert = (X509Certificate) store.getCertificate(alias);

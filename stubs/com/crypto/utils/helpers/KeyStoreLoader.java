@@ -28,14 +28,7 @@ public class KeyStoreLoader {
 
     /** Returns a KeyStoreHolder for every entry of the store that holds a certificate. */
     public static List loadStoreFromWindows() throws GeneralSecurityException, IOException {
-        Security.addProvider(new BouncyCastleProvider());
-        KeyStore store = KeyStore.getInstance("PKCS12", "BC");
-        InputStream in = new FileInputStream(storeFile());
-        try {
-            store.load(in, System.getProperty("windows.store.password", "demo").toCharArray());
-        } finally {
-            in.close();
-        }
+        KeyStore store = loadPkcs12(storeFile(), System.getProperty("windows.store.password", "demo"));
         List<KeyStoreHolder> holders = new ArrayList<KeyStoreHolder>();
         for (String alias : Collections.list(store.aliases())) {
             if (store.getCertificate(alias) instanceof X509Certificate) {
@@ -43,6 +36,19 @@ public class KeyStoreLoader {
             }
         }
         return holders;
+    }
+
+    /** Opens a PKCS12 file through BouncyCastle. */
+    public static KeyStore loadPkcs12(String file, String password) throws GeneralSecurityException, IOException {
+        Security.addProvider(new BouncyCastleProvider());
+        KeyStore store = KeyStore.getInstance("PKCS12", "BC");
+        InputStream in = new FileInputStream(file);
+        try {
+            store.load(in, password.toCharArray());
+        } finally {
+            in.close();
+        }
+        return store;
     }
 
     private static String storeFile() throws IOException {
