@@ -30,12 +30,7 @@ public class ChangePasswordTest {
     }
 
     private String click(String oldPassword, String newPassword, String repeat) {
-        ChangePassword.errorLog.setText("");
-        window.txtPass.setText(oldPassword);
-        window.txtNewPass.setText(newPassword);
-        window.txtConfirmPass.setText(repeat);
-        window.btnUpdate.doClick();
-        return ChangePassword.errorLog.getText();
+        return Fixtures.clickYarat(window, oldPassword, newPassword, repeat);
     }
 
     private static String item(String block4, String name) {

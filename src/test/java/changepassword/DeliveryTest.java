@@ -45,12 +45,7 @@ public class DeliveryTest {
     private String changePassword(String... settings) throws Exception {
         Fixtures.writeIni(settings);
         window = Fixtures.openChangePassword();
-        ChangePassword.errorLog.setText("");
-        window.txtPass.setText("Old1pass");
-        window.txtNewPass.setText("New2Pass");
-        window.txtConfirmPass.setText("New2Pass");
-        window.btnUpdate.doClick();
-        return ChangePassword.errorLog.getText();
+        return Fixtures.clickYarat(window, "Old1pass", "New2Pass", "New2Pass");
     }
 
     @Test

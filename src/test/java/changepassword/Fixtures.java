@@ -162,6 +162,16 @@ final class Fixtures {
         return lastFrame(ChangePassword.class);
     }
 
+    /** Types the passwords into the window, clicks Yarat and returns what the click logged. */
+    static String clickYarat(ChangePassword window, String oldPassword, String newPassword, String repeat) {
+        ChangePassword.errorLog.setText("");
+        window.txtPass.setText(oldPassword);
+        window.txtNewPass.setText(newPassword);
+        window.txtConfirmPass.setText(repeat);
+        window.btnUpdate.doClick();
+        return ChangePassword.errorLog.getText();
+    }
+
     static <T extends Frame> T lastFrame(Class<T> type) {
         T last = null;
         for (Frame frame : Frame.getFrames()) {
