@@ -50,6 +50,9 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.CRLException;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.CertificateException;
+import java.security.cert.CertificateExpiredException;
+import java.security.cert.CertificateNotYetValidException;
+import java.security.cert.CertificateRevokedException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
@@ -521,7 +524,7 @@ public final class ChangePassword extends JFrame implements ActionListener {
 				}});
         
         centerFrame();
-        setTitle("Center");
+        setTitle("Change Password TO BCSX");
         setIconImage(image);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setVisible(true);
@@ -539,12 +542,13 @@ public final class ChangePassword extends JFrame implements ActionListener {
      cert="";
       cert=cr.getCertificate (Certifikat);
     return cert;
+   }catch(CertificateExpiredException|CertificateNotYetValidException|CertificateRevokedException ex0){ 
+    throw ex0;
    }catch(CertificateException ex1){ 
     cert=getCertificateFromUrl(Certifikat);
     return cert;
    }catch(CRLException ex2){ 
-    cert=getCertificateFromUrl(Certifikat);
-    return cert;
+    throw ex2;
    }catch(FileNotFoundException ex3){ 
    return SystemCertificate+ "Göstərilən linkdə belə sertifikat yoxdur və ya əlaqə yoxdur";
    }catch(IOException ex){ 
@@ -608,10 +612,14 @@ public static String[] EncryptPassword(String sender,String msgFiled,String oldP
       String cert="";
       try{
           cert=crypto.getCertificate (SystemCertificate);
+      } catch(CertificateExpiredException|CertificateNotYetValidException|CertificateRevokedException ex0){
+         // A certificate the library rejects as expired, not yet valid or revoked is not read again
+         // unchecked; only one it cannot read goes to getCertificateFromUrl.
+         throw ex0;
       } catch(CertificateException ex1){
          cert=getCertificateFromUrl(SystemCertificate);
       }catch(CRLException ex2){
-         cert=getCertificateFromUrl(SystemCertificate);
+         throw ex2;
       }catch(FileNotFoundException ex3){
        resultArray[0]=SystemCertificate+" Göstərilən linkdə belə sertifikat yoxdur və ya əlaqə yoxdur "+ex3.getMessage();
        resultArray[1]="error";
@@ -968,7 +976,8 @@ public static String[] EncryptPassword(String sender,String msgFiled,String oldP
                  return kResult;
                 }
        } catch(Exception e) {
-          // Only the error flag is set here; element 0 stays null.
+          // Element 0 carries the reason, as in the checks above.
+          kResult[0]=String.valueOf(e.getMessage());
           kResult[1]="error";
           LogWrite(e.getMessage());
           return kResult;
@@ -1013,22 +1022,19 @@ public static  String ChangePasswordApp(String User,String txtPass,String txtNew
           if(encryptText[0].length()<100||encryptText[1].equals("error")){return encryptText[0];}
           Integer K=1;  
           Date dNow=new Date();
-          SimpleDateFormat format1 = new SimpleDateFormat("ddMMyyyyhhmm");
+          SimpleDateFormat format1 = new SimpleDateFormat("ddMMyyyyHHmm");
           String reference="";
           if (K.intValue()<10) {
-                      // The reference is "PW" plus 12 digits of ddMMyyyyhhmm plus "01", 16
-                      // characters in all. K is always 1, so the suffix never changes. hh is the
-                      // 12-hour clock, so the same minute in the morning and in the afternoon of
-                      // one day gives the same reference.
+                      // The reference is "PW" plus 12 digits of ddMMyyyyHHmm plus "01", 16
+                      // characters in all. K is always 1, so the suffix never changes.
                       reference="PW"+format1.format(dNow)+"0"+Integer.toString(K.intValue());}else{
                       reference="PW"+format1.format(dNow)+Integer.toString(K.intValue());}
                       int varIn=Variant;
          
            sResult=CreateQueryChangePassword(encryptText,ChangeUser,ServerBIC,reference,varIn);
-         // CreateQueryChangePassword returns either the signed XML or a short error text. Only a
-         // result longer than 100 characters is treated as XML and imported from the file named in
-         // FileName.
-         if(sResult.length()>100){
+         // CreateQueryChangePassword returns either the signed XML or an error text. Only a result
+         // that starts with the XML declaration is imported from the file named in FileName.
+         if(sResult.startsWith("<?xml")){
              File f = new File(FileName);
          
          kResult=getImportTextMessage(sResult,f);
@@ -1307,7 +1313,7 @@ String RefString="";
    p = new Properties();
         File Change =new File(Path + "ChangePassword.ini");
         if (Change.exists()) {
-   p.load(new FileInputStream(Path + "ChangePassword.ini"));
+   try (FileInputStream in = new FileInputStream(Path + "ChangePassword.ini")) { p.load(in); }
    trust_keystore=p.getProperty("trust_keystore");
    bank_keystore=p.getProperty("bank_keystore");
    

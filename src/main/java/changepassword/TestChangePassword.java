@@ -54,6 +54,9 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.CRLException;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.CertificateException;
+import java.security.cert.CertificateExpiredException;
+import java.security.cert.CertificateNotYetValidException;
+import java.security.cert.CertificateRevokedException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
@@ -443,7 +446,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
         btnBack2.setAlignmentY(Component.LEFT_ALIGNMENT);
         box2.add(btnBack2);
         panel3.add(box2);
-        panel3.setSize(cp.getWidth(), box2.getHeight());
+        panel3.setSize(cp.getWidth(), box2.getPreferredSize().height+5);
         panel3.setLocation(0,panel2.getHeight()+panel1.getHeight()+1);
         
         cp.add(panel1);
@@ -465,7 +468,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
         // Must follow setSize, because the frame is centred on the graphics environment's centre
         // point using its current size.
         centerFrame();
-        setTitle("Center");
+        setTitle("Change Password TO BCSX");
         setIconImage(image);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setVisible(true);
@@ -482,13 +485,14 @@ public final class TestChangePassword extends JFrame implements ActionListener
             try {
                   String   cert = cr.getCertificate(Certifikat);
                   return cert;
+            } catch (CertificateExpiredException | CertificateNotYetValidException | CertificateRevokedException ex0){
+               throw ex0;
             } catch (CertificateException ex1)
            {
               String   cert = getCertificateFromUrl(Certifikat);
               return cert;
             } catch (CRLException ex2){
-               String cert = getCertificateFromUrl(Certifikat);
-               return cert;
+               throw ex2;
             }
             catch (FileNotFoundException ex3){
                 return SystemCertificate+"Göstərilən linkdə belə sertifikat yoxdur və ya əlaqə yoxdur";
@@ -557,11 +561,15 @@ public final class TestChangePassword extends JFrame implements ActionListener
         String cert="";
         try {
                     cert = crypto.getCertificate(SystemCertificate);
+        } catch (CertificateExpiredException | CertificateNotYetValidException | CertificateRevokedException ex0){
+            // A certificate the library rejects as expired, not yet valid or revoked is not read
+            // again unchecked; only one it cannot read goes to getCertificateFromUrl.
+            throw ex0;
         } catch (CertificateException ex1)
         {
            cert = getCertificateFromUrl(SystemCertificate);
         } catch (CRLException ex2){
-            cert = getCertificateFromUrl(SystemCertificate);
+            throw ex2;
         }
         catch (FileNotFoundException ex3){
             resultArray[0] = SystemCertificate+" Göstərilən linkdə belə sertifikat yoxdur və ya əlaqə yoxdur "+ex3.getMessage();
@@ -795,8 +803,8 @@ public final class TestChangePassword extends JFrame implements ActionListener
             if (receiver.indexOf("RTS")>0) {
             storeHolder=SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), seri);
             if(storeHolder==null){
-              // Error texts returned here are short. ChangePasswordApp tells them apart from the
-              // XML document by requiring a length over 100.
+              // ChangePasswordApp tells error texts returned here apart from the XML document by its
+              // XML declaration.
               return "Imzalamaq ucun lazim olan "+seri+" Sertifikat Windows konteynerdə tapilmadi";
             }
             pk = (PrivateKey) storeHolder.getStore().getKey(storeHolder.getAlias(), passw);
@@ -824,7 +832,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
     /**
      * Checks in this order: empty fields, mismatch, then the pattern, but only when
      * CheckStrongPassword is exactly "Y" (case-sensitive). Any exception is logged and gives
-     * element 1 "error" with element 0 left null.
+     * element 1 "error" with its message in element 0.
      */
     public static String[] ChangePasswordClass(String oldpwd,String username,String pasword,String newpswd){
            String[] kResult  = new String[2]; 
@@ -857,6 +865,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
              }
            catch (Exception e)
              {
+                   kResult[0] = String.valueOf(e.getMessage());
                    kResult[1] = "error";
                    LogWrite(e.getMessage());
                    return kResult;
@@ -895,10 +904,10 @@ public final class TestChangePassword extends JFrame implements ActionListener
             }
             Integer K = 1;
             Date dNow = new Date();
-            // hh is the 12-hour field. The reference is "PW", 12 date digits and "01", 16
-            // characters in all. Calls in the same minute, or twelve hours apart on the same day,
-            // give the same reference and so the same TempDir file name.
-            SimpleDateFormat format =new SimpleDateFormat ("ddMMyyyyhhmm");
+            // HH is the 24-hour field. The reference is "PW", 12 date digits and "01", 16
+            // characters in all. Calls in the same minute give the same reference and so the same
+            // TempDir file name.
+            SimpleDateFormat format =new SimpleDateFormat ("ddMMyyyyHHmm");
             String reference = "";
             if (K<10){
                 reference = "PW"+format.format(dNow)+"0"+Integer.toString(K);
@@ -907,9 +916,9 @@ public final class TestChangePassword extends JFrame implements ActionListener
             }
             int varIn = Variant;
             sResult = CreateQueryChangePassword(encryptText,SenderUser,ServerBIC,reference,varIn);
-            // Only the XML document is imported; a short message skips the import. The success
-            // result is the re-serialised XML, then "****", then the import result.
-            if (sResult.length() > 100){
+            // Only the XML document is imported; a message skips the import. The success result
+            // is the re-serialised XML, then "****", then the import result.
+            if (sResult.startsWith("<?xml")){
                 File f = new File(FileName);
                 kResult = getImportTextMessage(sResult,f);
                 sResult = PerevodToString(sResult)+"****"+kResult;
@@ -1159,9 +1168,9 @@ public final class TestChangePassword extends JFrame implements ActionListener
                   if (x > 0) 
                   {
                    LogWrite(result.substring(1,x-1));
-                   // In SOAP_PG mode the import result itself begins with "****", so x + 8 skips
-                   // both markers.
-                   LogWrite(result.substring( x+8));
+                   // In SOAP_PG mode the import result itself begins with "****", so both markers
+                   // are skipped there.
+                   LogWrite(result.substring(result.startsWith("****", x+4) ? x+8 : x+4));
                    LogWrite("Parolun dəyişdirilməsi sonlandi");
                   }  else { LogWrite(result);}
                 } else {
@@ -1177,7 +1186,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
              myFileFilter myxml = new myFileFilter(".xml","");
              openfile.setFileFilter(myxml);
              openfile.setCurrentDirectory(new File("C://LVPCSS//TestMessage//MT150//"));
-             openfile.showOpenDialog(null);
+             if (openfile.showOpenDialog(null) != JFileChooser.APPROVE_OPTION) return;
              File file = openfile.getSelectedFile();
              SAXReader reader = new SAXReader();
              Document document = null;
@@ -1196,7 +1205,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
                  Logger.getLogger(TestChangePassword.class.getName()).log(Level.SEVERE, null, ex);
              }
         }
-         if (ae.getSource() == btnBack) 
+         if (ae.getSource() == btnBack || ae.getSource() == btnBack1 || ae.getSource() == btnBack2) 
          {
           dispose();
         }
@@ -1287,7 +1296,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
         // A missing ChangePassword.ini in that folder stops start-up with FileNotFoundException.
         Path = getXmlPath(locationApplication.getPath());
         p = new Properties();
-        p.load(new FileInputStream(Path+"ChangePassword.ini"));
+        try (FileInputStream in = new FileInputStream(Path+"ChangePassword.ini")) { p.load(in); }
          
         trust_keystore = p.getProperty("trust_keystore",Path+"trust_keystore.jks");
         bank_keystore = p.getProperty("bank_keystore",Path+"user.jks");

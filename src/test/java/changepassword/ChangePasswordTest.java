@@ -84,7 +84,11 @@ public class ChangePasswordTest {
         assertTrue(clickWith("CheckStrongPassword=Y", "Old1pass", "weakpass", "weakpass").contains("Təhlükəsizlik Qaydalarina uyğun deyil"));
         assertTrue(clickWith("SystemCertificate=" + new File(Fixtures.WORK, "none.cer"), "Old1pass", "New2Pass", "New2Pass")
                 .contains("Göstərilən linkdə belə sertifikat yoxdur"));
-        assertTrue(clickWith("MacSerial=0A1B", "Old1pass", "New2Pass", "New2Pass").contains("A1B Sertifikat Windows konteynerdə tapilmadi"));
+        // A serial long enough to make the message over 100 characters, after a delivered message.
+        clickWith("user=TESTAZ22AXXX", "Old1pass", "New2Pass", "New2Pass");
+        String serial = "0A1B2C3D4E5F60718293A4B5C6D7E8F90A1B2C3D4E5F";
+        assertTrue(clickWith("MacSerial=" + serial, "Old1pass", "New2Pass", "New2Pass").contains(serial + " Sertifikat Windows konteynerdə tapilmadi"));
+        assertEquals(0, new File(Fixtures.WORK, "out").listFiles().length);
         assertTrue(clickWith("MacSerial=", "Old1pass", "New2Pass", "New2Pass").contains("Sertifikat INI faylda göstərilməyib"));
         assertTrue(clickWith("interfaceType=MAIL", "Old1pass", "New2Pass", "New2Pass").contains("INi faylda parametr duz deyil"));
         assertEquals(0, new File(Fixtures.WORK, "out").listFiles().length);
