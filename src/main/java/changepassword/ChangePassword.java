@@ -590,7 +590,7 @@ public final class ChangePassword extends JFrame implements ActionListener {
  * On success it returns {encrypted new, encrypted old}. On failure it returns {message, "error"},
  * and callers tell the two apart by element 1.
  */
-public static String[] EncryptPassword(String sender,String msgFiled,String oldPass ) throws ClassNotFoundException, InstantiationException,
+public static String[] EncryptPassword(String sender,String newPassword,String oldPass ) throws ClassNotFoundException, InstantiationException,
                                 IllegalAccessException, SQLException,ParserConfigurationException, SAXException, IOException, CertificateException, KeyStoreException, FileNotFoundException, CRLException, NamingException, KeyStoreException, KeyStoreException, NoSuchAlgorithmException, CertificateException, FileNotFoundException, IOException, UnrecoverableKeyException, GeneralSecurityException, SecurityException, IllegalArgumentException, NoSuchMethodException, InvocationTargetException, CMSException, OperatorCreationException{
       String cer_issuer="";
       String cer_serial="";
@@ -630,7 +630,7 @@ public static String[] EncryptPassword(String sender,String msgFiled,String oldP
        return resultArray;
       }
       // Both passwords are encrypted with the same system certificate.
-      newPas=crypto.encryptData (msgFiled,cert);
+      newPas=crypto.encryptData (newPassword,cert);
       oldPas=crypto.encryptData (oldPass,cert);
       resultArray[0]=newPas;
       resultArray[1]=oldPas;
@@ -658,17 +658,16 @@ public static String[] EncryptPassword(String sender,String msgFiled,String oldP
         }
     }
     /**
-     * Each comma-split piece of the subject DN is compared with issuerCN by exact string equality,
+     * Each comma-split piece of the subject DN is compared with subjectPart by exact string equality,
      * so spacing and case must match the DN text. Returns null when nothing matches.
      */
-    private static KeyStoreHolder SearchCertificateMacSerial(List list, String issuerCN) throws CertificateParsingException {
-            String issuer = issuerCN;
+    private static KeyStoreHolder SearchCertificateSubject(List list, String subjectPart) throws CertificateParsingException {
      for(int index=0;index<list.size();index++){
         KeyStoreHolder model = (KeyStoreHolder) list.get(index);
-        String iss = model.getCertificate().getSubjectDN().getName();
-         String[] par = iss.split(",");
+        String subject = model.getCertificate().getSubjectDN().getName();
+         String[] par = subject.split(",");
               for(int i =0;i<par.length-1;i++){
-                if(par[i].equals(issuer)){
+                if(par[i].equals(subjectPart)){
                    
                     return model;
                     
@@ -687,12 +686,12 @@ public static String[] EncryptPassword(String sender,String msgFiled,String oldP
     
       // strip leading zeros so the serial matches BigInteger.toString(16)
       while( "0".equals(SerNumber.substring(0,1))){ SerNumber= SerNumber.substring(1);}
-      String issuer=SerNumber.toUpperCase();
+      String serial=SerNumber.toUpperCase();
      for(int a=0;a<list.size();a++){
         KeyStoreHolder model = (KeyStoreHolder) list.get(a);
-         String iss= model.getCertificate().getSerialNumber().toString(16);
-         iss=iss.toUpperCase();
-         if(iss.equals(issuer)){return model;}
+         String certSerial= model.getCertificate().getSerialNumber().toString(16);
+         certSerial=certSerial.toUpperCase();
+         if(certSerial.equals(serial)){return model;}
         }
         return null;
     }
@@ -939,24 +938,23 @@ public static String[] EncryptPassword(String sender,String msgFiled,String oldP
     }else return "Imzalamaq ucun lazim olan Sertifikat INI faylda göstərilməyib";
   }
   /**
-   * pasword is the new password and newpswd is its repeat. The checks run in order: empty, equal,
-   * then optional strength.
+   * The checks run in order: empty, equal, then optional strength.
    */
-  public static String[] ChangePasswordClass(String oldpwd, String username,String pasword, String newpswd){
+  public static String[] ChangePasswordClass(String oldpwd, String username,String newPassword, String confirmPassword){
       String[] kResult=new String[2];
        try{
-               if(newpswd.equals("")||pasword.equals("")){
+               if(confirmPassword.equals("")||newPassword.equals("")){
                     kResult[0]="Yeni parol və ya təkrarı boş ola bilməz"; 
                     kResult[1]="error";
                     LogWrite(kResult[0]);
                     return kResult;
                 }
-               if(newpswd.equals(pasword)){  
+               if(confirmPassword.equals(newPassword)){  
                   // Strength is checked only when CheckStrongPassword is exactly "Y", upper case.
                   // Any other value skips the pattern check.
                   if(CheckStrongPassword.equals("Y")){
-                   if (validate(newpswd)){
-                       kResult=EncryptPassword(username,newpswd,oldpwd);
+                   if (validate(confirmPassword)){
+                       kResult=EncryptPassword(username,confirmPassword,oldpwd);
                        return kResult;
                     }else {
                    kResult[0]="Verdiyiniz parol Təhlükəsizlik Qaydalarina uyğun deyil.";
@@ -965,7 +963,7 @@ public static String[] EncryptPassword(String sender,String msgFiled,String oldP
                     return kResult;
                     }
                    }else {
-                    kResult=EncryptPassword(username,newpswd,oldpwd);
+                    kResult=EncryptPassword(username,confirmPassword,oldpwd);
                     return kResult;
                     }
                }
@@ -1098,10 +1096,10 @@ public static  String ChangePasswordApp(String User,String txtPass,String txtNew
                return s1;
     }
     /**
-     * The fields are read from the file, while the PG call sends the msgFiled string. Errors are
+     * The fields are read from the file, while the PG call sends the msgText string. Errors are
      * logged and returned as text that starts with "imported error".
      */
-    public static  String getImportTextMessage(String msgFiled,File file)  throws  MalformedURLException, DocumentException {
+    public static  String getImportTextMessage(String msgText,File file)  throws  MalformedURLException, DocumentException {
     String msg_sender="";
     String msg_receiver="";
     String msg_user_reference="";
@@ -1174,7 +1172,7 @@ public static  String ChangePasswordApp(String User,String txtPass,String txtNew
                 // Only message types 999 and 192 are sent. Any other type gives back a result
                 // string without any call being made.
                 if(msg_type.equals("999")||msg_type.equals("192")){
-                scpPort.importTextMessage(msgFiled);
+                scpPort.importTextMessage(msgText);
                 Date dEnd = new Date();
                 String EndTime="End Date: "+ft.format(dEnd);
                 resultImportSend="****"+msg_sender+" "+msg_receiver+" "+"imported"+" "+msg_user_reference+"--"+BeginTime+"--"+EndTime+" "+msg_sender;}

@@ -540,7 +540,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
      * Encrypts the new and old password with the certificate named by SystemCertificate. Returns
      * {new ciphertext, old ciphertext}, or {message, "error"} when the certificate cannot be read.
      */
-    public static String[] EncryptPassword(String sender,String msgFiled,String oldPass) 
+    public static String[] EncryptPassword(String sender,String newPassword,String oldPass) 
             throws ClassNotFoundException,InstantiationException,IllegalAccessException,
             SQLException, ParserConfigurationException, SAXException, 
             IOException, CertificateException, KeyStoreException, 
@@ -581,7 +581,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
             resultArray[1] = "error";
             return resultArray;
         }
-        newPas = crypto.encryptData(msgFiled, cert);
+        newPas = crypto.encryptData(newPassword, cert);
         String oldPas = crypto.encryptData(oldPass, cert);
         resultArray[0] = newPas;
         resultArray[1] = oldPas;
@@ -609,18 +609,17 @@ public final class TestChangePassword extends JFrame implements ActionListener
         }
         return x509;
     }
-    private static KeyStoreHolder SearchCertificateMacSerial(List list,String issuerCN) throws CertificateParsingException
+    private static KeyStoreHolder SearchCertificateSubject(List list,String subjectPart) throws CertificateParsingException
     { 
        KeyStoreHolder model;
-       String iss;
-       String issuer = issuerCN;  
+       String subject;
        String[] par;
        for (int a=0;a<list.size();a++){ 
            model = (KeyStoreHolder)list.get(a);
-           iss = model.getCertificate().getSubjectDN().getName();
-           par = iss.split(",");
+           subject = model.getCertificate().getSubjectDN().getName();
+           par = subject.split(",");
            for (int i=0;i<par.length-1;i++){
-               if (par[i].equals(issuer)){
+               if (par[i].equals(subjectPart)){
                    return model;
               } 
            }    
@@ -636,18 +635,18 @@ public final class TestChangePassword extends JFrame implements ActionListener
     private static KeyStoreHolder  SearchCertificate(List list,String SerNumber)
     { 
        KeyStoreHolder model;
-       String iss;   
-       String issuer;
+       String certSerial;   
+       String serial;
         // drop leading zeros so the serial compares with the hex form of the certificate serial
         while ("0".equals(SerNumber.substring(0, 1))) {
             SerNumber = SerNumber.substring(1);
         }
-        issuer = SerNumber.toUpperCase();  
+        serial = SerNumber.toUpperCase();  
        for (int a=0;a<list.size();a++){ 
            model = (KeyStoreHolder)list.get(a);
-           iss = model.getCertificate().getSerialNumber().toString(16);
-          iss = iss.toUpperCase();
-           if (iss.equals(issuer)){
+           certSerial = model.getCertificate().getSerialNumber().toString(16);
+          certSerial = certSerial.toUpperCase();
+           if (certSerial.equals(serial)){
                return model;
           } 
        } 
@@ -834,32 +833,32 @@ public final class TestChangePassword extends JFrame implements ActionListener
      * CheckStrongPassword is exactly "Y" (case-sensitive). Any exception is logged and gives
      * element 1 "error" with its message in element 0.
      */
-    public static String[] ChangePasswordClass(String oldpwd,String username,String pasword,String newpswd){
+    public static String[] ChangePasswordClass(String oldpwd,String username,String newPassword,String confirmPassword){
            String[] kResult  = new String[2]; 
            try {
-               if(newpswd.equals("") || pasword.equals("")){
+               if(confirmPassword.equals("") || newPassword.equals("")){
                    kResult[0] = "Yeni parol və ya təkrarı boş ola bilməz";
                    kResult[1] = "error";
                    LogWrite(kResult[0]);
                    return kResult;
                }
-               if (!newpswd.equals(pasword)){
+               if (!confirmPassword.equals(newPassword)){
                    kResult[0] = "Yeni parol daxil edilən təkrara paroldan fərqlidir";
                    kResult[1] = "error";
                    LogWrite(kResult[0]);
                    return kResult;
                }
                if (!CheckStrongPassword.equals("Y")){
-                   kResult = EncryptPassword(username, newpswd,oldpwd);
+                   kResult = EncryptPassword(username, confirmPassword,oldpwd);
                    return kResult;
                } else {
-                       if (!validate(newpswd)){
+                       if (!validate(confirmPassword)){
                          kResult[0] = "Verdiyiniz parol Təhlükəsizlik Qaydalarina uyğun deyil.";
                          kResult[1] = "error";
                          LogWrite(kResult[0]);   
                          return kResult;
                       }
-                     kResult = EncryptPassword(username, newpswd,oldpwd);
+                     kResult = EncryptPassword(username, confirmPassword,oldpwd);
                      return kResult;
                  }
              }
@@ -894,8 +893,8 @@ public final class TestChangePassword extends JFrame implements ActionListener
             p3 = txtNewPass;
             p4 = txtConfirmPass;
             String[] encryptText = new String[2];
-            // Argument order: old password to oldpwd, user to username, new password to pasword,
-            // confirmation to newpswd.
+            // Argument order: old password to oldpwd, user to username, new password to newPassword,
+            // confirmation to confirmPassword.
             encryptText = ChangePasswordClass(p2, p, p3, p4);
             // ChangePasswordClass returns either the two ciphertexts or a message with "error". A
             // first element under 100 characters is also treated as a message and returned as is.
@@ -933,7 +932,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
       * Sends the raw XML through importFile only for type 150 or when msg_mac_result is non-empty.
       * Service errors are logged, not thrown; a parse error of the file still propagates.
       */
-     public static void getImportFile(String msgFiled,File file) throws MalformedURLException, DocumentException, ServiceFault  {   
+     public static void getImportFile(String msgText,File file) throws MalformedURLException, DocumentException, ServiceFault  {   
         String msg_sender= "";
         String msg_receiver ="";
         String msg_user_reference="";
@@ -992,7 +991,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
         BindingProvider bindingProvider = (BindingProvider) scpPort;
         bindingProvider.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,url.toString());
         if(msg_type.equals("150") || !msg_mac_result.equals("")) {
-         scpPort.importFile(msgFiled);
+         scpPort.importFile(msgText);
          Date dEnd = new Date( );
          String EndTime = "End Date: " + ft.format(dEnd);
          LogWrite(msg_user_reference+" refrerensi ilə fayl import edildi."+BeginTime+" To "+EndTime);    
@@ -1006,7 +1005,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
       * copies the document to outDir, and any other value is only logged. Exceptions come back as
       * "imported error ..." text rather than being thrown.
       */
-     public static String getImportTextMessage(String msgFiled,File file)  throws MalformedURLException, DocumentException
+     public static String getImportTextMessage(String msgText,File file)  throws MalformedURLException, DocumentException
      { 
      String msg_sender= "";
      String msg_receiver ="";
@@ -1070,7 +1069,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
             BindingProvider bindingProvider = (BindingProvider) scpPort;
             bindingProvider.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,url.toString());
             if(msg_type.equals("999") || msg_type.equals("192")){
-                scpPort.importTextMessage(msgFiled);
+                scpPort.importTextMessage(msgText);
                 Date dEnd = new Date( );
                 String EndTime = "End Date: " + ft.format(dEnd);
                 resultImportSend = "****"+msg_sender+" "+msg_receiver+" imported"+" "+msg_user_reference+"--"+BeginTime+"--"+EndTime+" "+msg_sender;
