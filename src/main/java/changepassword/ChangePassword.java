@@ -169,7 +169,7 @@ public final class ChangePassword extends JFrame implements ActionListener {
        private static Font font18 = new Font("Times New Roman", Font.BOLD, 18);
        private static Font font11 = new Font("Times New Roman", Font.BOLD, 11);
        private static Dimension screenSize;
-       private static Properties p ;
+       private static Properties properties;
        private static String trust_keystore="";  
        private static String bank_keystore="";
        private static String section="";
@@ -282,7 +282,7 @@ public final class ChangePassword extends JFrame implements ActionListener {
        // PATTERN_PAROL is read from the Properties that main loads, not from FileINI. If the key
        // is missing, PASSWORD_PATTERN becomes null and Pattern.compile below throws a
        // NullPointerException.
-       PASSWORD_PATTERN =p.getProperty("PATTERN_PAROL");
+       PASSWORD_PATTERN =properties.getProperty("PATTERN_PAROL");
          SerialNumber=ini.getProperty(section, "MacSerial", "");
          if(TempDir.equals("")){
          TempDir=Path+"TempDir";}
@@ -1308,14 +1308,14 @@ String RefString="";
     // Path is the folder of the jar that holds AzTrustCryptoLib. It has to be set before the
     // constructor runs, because the constructor looks for ChangePassword.ini under it.
     Path=getXmlPath(locationApplication.getPath());
-   p = new Properties();
+   properties = new Properties();
         File Change =new File(Path + "ChangePassword.ini");
         if (Change.exists()) {
-   try (FileInputStream in = new FileInputStream(Path + "ChangePassword.ini")) { p.load(in); }
-   trust_keystore=p.getProperty("trust_keystore");
-   bank_keystore=p.getProperty("bank_keystore");
+   try (FileInputStream in = new FileInputStream(Path + "ChangePassword.ini")) { properties.load(in); }
+   trust_keystore=properties.getProperty("trust_keystore");
+   bank_keystore=properties.getProperty("bank_keystore");
    
-   String User =p.getProperty("user");
+   String User =properties.getProperty("user");
    // Both keystore keys must be present before any SSL setting or authenticator is installed.
    if(trust_keystore!=null && bank_keystore!=null){
    File ff = new File(trust_keystore); 

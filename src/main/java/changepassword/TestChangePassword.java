@@ -122,7 +122,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
 {
 
     JFrame jf; 
-    JButton btnUpdate, btnCancel, btnBack,btnBack1,btnBack2,btnTest;
+    JButton btnUpdate, btnImport, btnBack,btnBack1,btnBack2,btnTest;
     JLabel lbl1, lbl2, lbl3, lbl4; 
     JLabel lblPass,lblNewPass,lblConfirmPass,lbluser,lblVersion;
     JPasswordField txtPass,txtNewPass,txtConfirmPass;
@@ -174,7 +174,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
     private static final Font font18 = new Font("Times New Roman", Font.BOLD, 18);
     private static final Font font11 = new Font("Times New Roman", Font.BOLD, 11);
     private static Dimension screenSize;
-    private static Properties p;
+    private static Properties properties;
     private static String trust_keystore="";
     private static String bank_keystore="";
     private JLabel status;
@@ -252,22 +252,22 @@ public final class TestChangePassword extends JFrame implements ActionListener
 		return l;
 	}
      /**
-      * Reads every setting from the static Properties p, so main must load it before the frame is
+      * Reads every setting from the static Properties properties, so main must load it before the frame is
       * built. TempDir and outDir go through getDirPath, so a missing setting becomes "" and is
       * only reported in the log; construction continues.
       */
      public  TestChangePassword() throws FileNotFoundException, IOException  {
-          ServerBIC = p.getProperty("ServerBIC");
-          SenderUser = p.getProperty("user");
-          SoapFile = p.getProperty("interfaceType");
-          UrlUnvanSTP = p.getProperty("urlFA");
-          UrlUnvanPPG = p.getProperty("urlPPG");
-          CheckStrongPassword = p.getProperty("CheckStrongPassword");
-          OutUnvan = getDirPath(p.getProperty("outDir"));
-          TempDir = getDirPath(p.getProperty("TempDir"));
-          SystemCertificate = p.getProperty("SystemCertificate");
-          PASSWORD_PATTERN  = p.getProperty("PATTERN_PAROL");
-          SerialNumber = p.getProperty("MacSerial");
+          ServerBIC = properties.getProperty("ServerBIC");
+          SenderUser = properties.getProperty("user");
+          SoapFile = properties.getProperty("interfaceType");
+          UrlUnvanSTP = properties.getProperty("urlFA");
+          UrlUnvanPPG = properties.getProperty("urlPPG");
+          CheckStrongPassword = properties.getProperty("CheckStrongPassword");
+          OutUnvan = getDirPath(properties.getProperty("outDir"));
+          TempDir = getDirPath(properties.getProperty("TempDir"));
+          SystemCertificate = properties.getProperty("SystemCertificate");
+          PASSWORD_PATTERN  = properties.getProperty("PATTERN_PAROL");
+          SerialNumber = properties.getProperty("MacSerial");
           if (TempDir.equals("")) LogWrite(" TempDir = Proqram üçün nəzərdə tutulan direktoriya gosterilmeyib");
           File f = new File(TempDir);
           if (!f.isDirectory()) LogWrite(" TempDir = Proqram üçün nəzərdə tutulan direktoriya düzgün göstərilməyib");
@@ -421,12 +421,12 @@ public final class TestChangePassword extends JFrame implements ActionListener
         btnUpdate.addActionListener(this);
         btnUpdate.setAlignmentY(Component.LEFT_ALIGNMENT);
         box2.add(btnUpdate);
-        btnCancel = new JButton("Fayl import");
-        btnCancel.setSize(140, 25);
-        btnCancel.setLocation(350, 350);
-        btnCancel.addActionListener(this);
-        btnCancel.setAlignmentY(Component.LEFT_ALIGNMENT);
-        box2.add(btnCancel);
+        btnImport = new JButton("Fayl import");
+        btnImport.setSize(140, 25);
+        btnImport.setLocation(350, 350);
+        btnImport.addActionListener(this);
+        btnImport.setAlignmentY(Component.LEFT_ALIGNMENT);
+        box2.add(btnImport);
         btnBack = new JButton("İmtina");
         btnBack.setSize(140, 25);
         btnBack.setLocation(500, 350);
@@ -1179,7 +1179,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
                LogWrite(e.getMessage());
             }
         }
-         if(ae.getSource() == btnCancel) 
+         if(ae.getSource() == btnImport) 
          {
              JFileChooser openfile=new JFileChooser();
              myFileFilter myxml = new myFileFilter(".xml","");
@@ -1294,11 +1294,11 @@ public final class TestChangePassword extends JFrame implements ActionListener
     {
         // A missing ChangePassword.ini in that folder stops start-up with FileNotFoundException.
         Path = getXmlPath(locationApplication.getPath());
-        p = new Properties();
-        try (FileInputStream in = new FileInputStream(Path+"ChangePassword.ini")) { p.load(in); }
+        properties = new Properties();
+        try (FileInputStream in = new FileInputStream(Path+"ChangePassword.ini")) { properties.load(in); }
          
-        trust_keystore = p.getProperty("trust_keystore",Path+"trust_keystore.jks");
-        bank_keystore = p.getProperty("bank_keystore",Path+"user.jks");
+        trust_keystore = properties.getProperty("trust_keystore",Path+"trust_keystore.jks");
+        bank_keystore = properties.getProperty("bank_keystore",Path+"user.jks");
         File ff  = new File(trust_keystore);
         // Missing keystores are only logged, and start-up continues.
         if (!ff.exists())  LogWrite("trust_keystore.jks yoxdur"); 

@@ -137,7 +137,7 @@ public class TestChangePasswordTest {
         });
         canceller.start();
         Fixtures.dir("gateway");
-        window.btnCancel.doClick();
+        window.btnImport.doClick();
         canceller.join();
         assertEquals(0, new File(Fixtures.WORK, "gateway").listFiles().length);
     }
