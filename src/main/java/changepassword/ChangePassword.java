@@ -28,7 +28,6 @@ import java.awt.event.ComponentEvent;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -53,7 +52,6 @@ import java.security.cert.CertificateException;
 import java.security.cert.CertificateExpiredException;
 import java.security.cert.CertificateNotYetValidException;
 import java.security.cert.CertificateRevokedException;
-import java.security.cert.CertificateFactory;
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
 import java.sql.Connection;
@@ -86,7 +84,6 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.ws.BindingProvider;
 
 import org.bouncycastle.cms.CMSEnvelopedData;
-import org.bouncycastle.cms.CMSEnvelopedDataParser;
 import org.bouncycastle.cms.CMSException;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedData;
@@ -327,7 +324,6 @@ public final class ChangePassword extends JFrame implements ActionListener {
         Container cp = getContentPane();
         setSize(2*screenSize.width/3, 3*screenSize.height/4);
         setLayout(null);
-        setLayout(null);
         setTitle("Change Password TO BCSX");
          beginCol=20;
         cp.setLayout(null);
@@ -524,7 +520,6 @@ public final class ChangePassword extends JFrame implements ActionListener {
 				}});
         
         centerFrame();
-        setTitle("Change Password TO BCSX");
         setIconImage(image);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setVisible(true);
@@ -539,7 +534,6 @@ public final class ChangePassword extends JFrame implements ActionListener {
      String cert="";
        try    
        { 
-     cert="";
       cert=cr.getCertificate (Certifikat);
     return cert;
    }catch(CertificateExpiredException|CertificateNotYetValidException|CertificateRevokedException ex0){ 
@@ -562,8 +556,6 @@ public final class ChangePassword extends JFrame implements ActionListener {
     byte[] encodedCms=Base64Utils.base64Decode(encodedCmss);        
 // Configure jce provider
  Security.addProvider (new SunJCE());
-	CMSEnvelopedDataParser p = new CMSEnvelopedDataParser(new ByteArrayInputStream(encodedCms));
-	       	
 	CMSEnvelopedData enveloped = new CMSEnvelopedData(encodedCms);
 		 
 	RecipientInformationStore recipients = enveloped.getRecipientInfos();        
@@ -592,19 +584,6 @@ public final class ChangePassword extends JFrame implements ActionListener {
  */
 public static String[] EncryptPassword(String sender,String newPassword,String oldPass ) throws ClassNotFoundException, InstantiationException,
                                 IllegalAccessException, SQLException,ParserConfigurationException, SAXException, IOException, CertificateException, KeyStoreException, FileNotFoundException, CRLException, NamingException, KeyStoreException, KeyStoreException, NoSuchAlgorithmException, CertificateException, FileNotFoundException, IOException, UnrecoverableKeyException, GeneralSecurityException, SecurityException, IllegalArgumentException, NoSuchMethodException, InvocationTargetException, CMSException, OperatorCreationException{
-      String cer_issuer="";
-      String cer_serial="";
-      String hash_oid="";
-      String containerName="";
-      String containerPassword="";
-      String containerFilePath="";
-      int detached=0;
-      String ldapServer="";
-      String ldapPort="";
-      String ldapCertSearchDN="";
-      String ldapUser="";
-      String ldapPassword="";
-   
       String[] resultArray=new String[2];
       AzTrustCryptoLib crypto = new AzTrustCryptoLib();
       String newPas="";
@@ -647,7 +626,6 @@ public static String[] EncryptPassword(String sender,String newPassword,String o
         if (cer_url.startsWith("http://") || cer_url.startsWith("https://") || cer_url.startsWith("ftp://")){
            URL url = new URL(cer_url); 
             InputStream cerStream=url.openStream();
-            CertificateFactory cf = CertificateFactory.getInstance("X.509");
             x509=LoadCertificateFromURL.getStringFromInputStream(cerStream);
             x509=beginCert+x509+endCert;
             return x509;
@@ -815,25 +793,24 @@ public static String[] EncryptPassword(String sender,String newPassword,String o
        }else{
          canString = cr.normalize(block4);
        }    
-       KeyStoreHolder storeHolder = new KeyStoreHolder();
+       KeyStoreHolder storeHolder;
        PrivateKey pk = null;
        char[]  passw = null;
-       String seri=SerialNumber; 
        // SerialNumber must not be null here. An empty value returns the text below instead of a
        // signed message.
        if(!SerialNumber.equals("") && SerialNumber!=null){
            if(receiver.indexOf("RTS")>0){
-              storeHolder = SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), seri);
+              storeHolder = SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), SerialNumber);
               if(storeHolder == null)
-               return "Imzalamaq ucun lazim olan "+seri+" Sertifikat Windows konteynerdə tapilmadi";
+               return "Imzalamaq ucun lazim olan "+SerialNumber+" Sertifikat Windows konteynerdə tapilmadi";
             
             // The private key is fetched with a null password.
             pk = (PrivateKey) storeHolder.getStore().getKey(storeHolder.getAlias(), passw);
            }else{
             
-             storeHolder = SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), seri);   
+             storeHolder = SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), SerialNumber);   
              if(storeHolder == null)
-               return "Imzalamaq ucun lazim olan "+seri+" Sertifikat Windows konteynerdə tapilmadi";
+               return "Imzalamaq ucun lazim olan "+SerialNumber+" Sertifikat Windows konteynerdə tapilmadi";
 
             pk =(PrivateKey)storeHolder.getStore().getKey(storeHolder.getAlias(), passw);
             
@@ -907,22 +884,21 @@ public static String[] EncryptPassword(String sender,String newPassword,String o
        }else{
          canString = cr.normalize(block4);
        }    
-       KeyStoreHolder storeHolder = new KeyStoreHolder();
+       KeyStoreHolder storeHolder;
        PrivateKey pk = null;
        char[]  passw = null;
-       String seri=SerialNumber; 
        if(!SerialNumber.equals("") && SerialNumber!=null){
            if(receiver.indexOf("RTS")>0){
-              storeHolder = SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), seri);
+              storeHolder = SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), SerialNumber);
               if(storeHolder == null)
-               return "Imzalamaq ucun lazim olan "+seri+" Sertifikat Windows konteynerdə tapilmadi";
+               return "Imzalamaq ucun lazim olan "+SerialNumber+" Sertifikat Windows konteynerdə tapilmadi";
             
             pk = (PrivateKey) storeHolder.getStore().getKey(storeHolder.getAlias(), passw);
            }else{
             
-             storeHolder = SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), seri);   
+             storeHolder = SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), SerialNumber);   
              if(storeHolder == null)
-               return "Imzalamaq ucun lazim olan "+seri+" Sertifikat Windows konteynerdə tapilmadi";
+               return "Imzalamaq ucun lazim olan "+SerialNumber+" Sertifikat Windows konteynerdə tapilmadi";
 
             pk =(PrivateKey)storeHolder.getStore().getKey(storeHolder.getAlias(), passw);
             
@@ -1007,29 +983,22 @@ public static  String ChangePasswordApp(String User,String txtPass,String txtNew
       String kResult="";
       String sResult="";
       try { 
-          String p1="";
-          String p=User;
-          String p2=txtPass;
-          String p3=txtNewPass;
-          String p4=txtConfirmPass;
-            String[] encryptText= new String[2];
-           encryptText=ChangePasswordClass(p2,p,p3,p4);
+           String[] encryptText=ChangePasswordClass(txtPass,User,txtNewPass,txtConfirmPass);
           // Encrypted passwords are taken to be at least 100 characters long and error texts
           // shorter. A result below that length, or one flagged "error", is returned as a message
           // to show.
           if(encryptText[0].length()<100||encryptText[1].equals("error")){return encryptText[0];}
-          Integer K=1;  
+          int K=1;  
           Date dNow=new Date();
           SimpleDateFormat format1 = new SimpleDateFormat("ddMMyyyyHHmm");
           String reference="";
-          if (K.intValue()<10) {
+          if (K<10) {
                       // The reference is "PW" plus 12 digits of ddMMyyyyHHmm plus "01", 16
                       // characters in all. K is always 1, so the suffix never changes.
-                      reference="PW"+format1.format(dNow)+"0"+Integer.toString(K.intValue());}else{
-                      reference="PW"+format1.format(dNow)+Integer.toString(K.intValue());}
-                      int varIn=Variant;
+                      reference="PW"+format1.format(dNow)+"0"+Integer.toString(K);}else{
+                      reference="PW"+format1.format(dNow)+Integer.toString(K);}
          
-           sResult=CreateQueryChangePassword(encryptText,ChangeUser,ServerBIC,reference,varIn);
+           sResult=CreateQueryChangePassword(encryptText,ChangeUser,ServerBIC,reference,Variant);
          // CreateQueryChangePassword returns either the signed XML or an error text. Only a result
          // that starts with the XML declaration is imported from the file named in FileName.
          if(sResult.startsWith("<?xml")){
@@ -1156,7 +1125,6 @@ public static  String ChangePasswordApp(String User,String txtPass,String txtNew
                     }
          SimpleDateFormat ft = 
         new SimpleDateFormat ("E yyyy.MM.dd 'at' hh:mm:ss a zzz");
-          SimpleDateFormat format2 = new SimpleDateFormat("dd/mm/yyyy");
           Date dNow = new Date();
           String BeginTime="Begin Date: "+ft.format(dNow);
           // interfaceType picks the route: SOAP_PG, SOAP_FA or FILE. Any other value only logs.
@@ -1191,8 +1159,7 @@ public static  String ChangePasswordApp(String User,String txtPass,String txtNew
             message.setMsgUserPriority(msg_user_priority); 
             message.setMsgMacResult(msg_mac_result);
             if(msg_type.equals("999")|| msg_type.equals("192")){
-            ResultT result= new ResultT();
-            result=port.send(message);
+            ResultT result=port.send(message);
             // Only an ACK reply is reported with its MIR; anything else gives a fixed message.
             if(result.getType().value().equals("ACK")) {
             resultImportSend= result.getMir()+" "+result.getDescription()+" "+result.getInfo();}else{
@@ -1253,12 +1220,7 @@ String RefString="";
         
         
        try {
-          String p1="";
-          String pk="";
-          String p=txtuser.getText();
-          p1=txtPass.getText();
-          String p2=txtNewPass.getText();
-          String p3=txtConfirmPass.getText();
+          String user=txtuser.getText();
           String OldPassword=txtPass.getText();
           String Newpass=txtNewPass.getText();
           String conpass=txtConfirmPass.getText();
@@ -1270,7 +1232,7 @@ String RefString="";
         
             File temp = new File(TempDir);
              if(temp.isDirectory()){
-               String result = ChangePasswordApp(p, OldPassword,Newpass,conpass );
+               String result = ChangePasswordApp(user, OldPassword,Newpass,conpass );
                // The import result is joined to the XML by "****". The text before it is logged
                // without its first character and without the character just before the separator.
                // With x equal to 1, substring(1,0) throws and the exception message is logged

@@ -97,7 +97,6 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.ws.BindingProvider;
 
 import org.bouncycastle.cms.CMSEnvelopedData;
-import org.bouncycastle.cms.CMSEnvelopedDataParser;
 import org.bouncycastle.cms.CMSException;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedData;
@@ -303,7 +302,6 @@ public final class TestChangePassword extends JFrame implements ActionListener
         final Container cp = getContentPane();
         setSize(2*screenSize.width/3, 3*screenSize.height/4);
         setLayout(null);
-        setLayout(null);
         setTitle("Change Password TO BCSX");
         cp.setSize( getWidth()-10,getHeight()-10);
         JPanel panel1 = new JPanel();
@@ -468,7 +466,6 @@ public final class TestChangePassword extends JFrame implements ActionListener
         // Must follow setSize, because the frame is centred on the graphics environment's centre
         // point using its current size.
         centerFrame();
-        setTitle("Change Password TO BCSX");
         setIconImage(image);
         setDefaultCloseOperation(EXIT_ON_CLOSE);
         setVisible(true);
@@ -483,14 +480,12 @@ public final class TestChangePassword extends JFrame implements ActionListener
         AzTrustCryptoLib cr = new AzTrustCryptoLib();
         {
             try {
-                  String   cert = cr.getCertificate(Certifikat);
-                  return cert;
+                  return cr.getCertificate(Certifikat);
             } catch (CertificateExpiredException | CertificateNotYetValidException | CertificateRevokedException ex0){
                throw ex0;
             } catch (CertificateException ex1)
            {
-              String   cert = getCertificateFromUrl(Certifikat);
-              return cert;
+              return getCertificateFromUrl(Certifikat);
             } catch (CRLException ex2){
                throw ex2;
             }
@@ -498,8 +493,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
                 return SystemCertificate+"Göstərilən linkdə belə sertifikat yoxdur və ya əlaqə yoxdur";
             }
             catch (IOException ex){
-                 String   cert = getCertificateFromUrl(Certifikat);
-                 return cert;
+                 return getCertificateFromUrl(Certifikat);
             }
         }
        
@@ -511,10 +505,8 @@ public final class TestChangePassword extends JFrame implements ActionListener
       */
      private static String decrypt(String encodedCmss, PrivateKey key,KeyStoreHolder sHolder) throws CMSException, IOException, NoSuchProviderException, KeyStoreException 
       {
-        byte[] encodedCms = null;
-        encodedCms = Base64Utils.base64Decode(encodedCmss);
+        byte[] encodedCms = Base64Utils.base64Decode(encodedCmss);
         Security.addProvider(new  SunJCE());
-        CMSEnvelopedDataParser ep = new CMSEnvelopedDataParser(new ByteArrayInputStream(encodedCms));
         CMSEnvelopedData enveloped  = new CMSEnvelopedData(encodedCms);
         RecipientInformationStore recipients = enveloped.getRecipientInfos();
         Collection  recc = recipients.getRecipients();
@@ -551,11 +543,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
             IllegalArgumentException, NoSuchMethodException, InvocationTargetException, 
             CMSException, OperatorCreationException 
     {
-        String cer_issuer = "";String cer_serial = "";String hash_oid = "";
-        String containerName = "";String containerPassword = "";String containerFilePath = "";
-        int detached = 0;
-        String ldapServer = "";String ldapPort = "";String ldapCertSearchDN = "";
-        String ldapUser= "";String ldapPassword = "";String newPas;
+        String newPas;
         String[] resultArray = new String[2];
         AzTrustCryptoLib crypto = new AzTrustCryptoLib();
         String cert="";
@@ -600,7 +588,6 @@ public final class TestChangePassword extends JFrame implements ActionListener
         if (cer_url.startsWith("http://") || cer_url.startsWith("https://") || cer_url.startsWith("ftp://")){
             URL url = new URL(cer_url);
             InputStream cerStream = url.openStream();
-            CertificateFactory cf = CertificateFactory.getInstance("X.509");
             x509 = LoadCertificateFromURL.getStringFromInputStream(cerStream);
             x509 = beginCert + x509 + endCert;
         } else {
@@ -795,22 +782,21 @@ public final class TestChangePassword extends JFrame implements ActionListener
             } else {
                canString = cr.normalize(block4);
             }
-            KeyStoreHolder  storeHolder = new KeyStoreHolder ();
+            KeyStoreHolder  storeHolder;
             PrivateKey pk = null;
             char[] passw = null ;
-            String seri = SerialNumber ;
             if (receiver.indexOf("RTS")>0) {
-            storeHolder=SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), seri);
+            storeHolder=SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), SerialNumber);
             if(storeHolder==null){
               // ChangePasswordApp tells error texts returned here apart from the XML document by its
               // XML declaration.
-              return "Imzalamaq ucun lazim olan "+seri+" Sertifikat Windows konteynerdə tapilmadi";
+              return "Imzalamaq ucun lazim olan "+SerialNumber+" Sertifikat Windows konteynerdə tapilmadi";
             }
             pk = (PrivateKey) storeHolder.getStore().getKey(storeHolder.getAlias(), passw);
             } else {
-            storeHolder = SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), seri);
+            storeHolder = SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), SerialNumber);
             if(storeHolder==null){
-                return "Imzalamaq ucun lazim olan "+seri+" Sertifikat Windows konteynerdə tapilmadi";
+                return "Imzalamaq ucun lazim olan "+SerialNumber+" Sertifikat Windows konteynerdə tapilmadi";
             }
             pk  = (PrivateKey) storeHolder.getStore().getKey(storeHolder.getAlias(), passw);
           }  
@@ -887,21 +873,13 @@ public final class TestChangePassword extends JFrame implements ActionListener
         String kResult = "";
         String sResult = "";
         try {
-            String p1 ="";String p = ""; String p2 ="";String p3 ="";String p4 ="";
-            p = User;
-            p2 = txtPass;
-            p3 = txtNewPass;
-            p4 = txtConfirmPass;
-            String[] encryptText = new String[2];
-            // Argument order: old password to oldpwd, user to username, new password to newPassword,
-            // confirmation to confirmPassword.
-            encryptText = ChangePasswordClass(p2, p, p3, p4);
+            String[] encryptText = ChangePasswordClass(txtPass, User, txtNewPass, txtConfirmPass);
             // ChangePasswordClass returns either the two ciphertexts or a message with "error". A
             // first element under 100 characters is also treated as a message and returned as is.
             if (encryptText[0].length() < 100 || encryptText[1].equals("error")){
                 return encryptText[0];
             }
-            Integer K = 1;
+            int K = 1;
             Date dNow = new Date();
             // HH is the 24-hour field. The reference is "PW", 12 date digits and "01", 16
             // characters in all. Calls in the same minute give the same reference and so the same
@@ -913,8 +891,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
             } else {
                 reference = "PW"+format.format(dNow)+Integer.toString(K);
             }
-            int varIn = Variant;
-            sResult = CreateQueryChangePassword(encryptText,SenderUser,ServerBIC,reference,varIn);
+            sResult = CreateQueryChangePassword(encryptText,SenderUser,ServerBIC,reference,Variant);
             // Only the XML document is imported; a message skips the import. The success result
             // is the re-serialised XML, then "****", then the import result.
             if (sResult.startsWith("<?xml")){
@@ -1090,8 +1067,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
                 message.setMsgUserPriority(msg_user_priority);
                 message.setMsgMacResult(msg_mac_result);
                 if (msg_type.equals("999") || msg_type.equals("192")) {
-                   ResultT result = new ResultT();
-                   result = port.send(message);
+                   ResultT result = port.send(message);
                    // Only an "ACK" result counts as delivered; its MIR, description and info lead
                    // the returned text.
                    if (result.getType().value().equals("ACK")){
@@ -1151,18 +1127,14 @@ public final class TestChangePassword extends JFrame implements ActionListener
         if(ae.getSource() == btnUpdate) 
         {
             try{
-                String p1 ="";String p = ""; String pk ="";
-                String p2 = txtuser.getText();
-                String p3 = txtPass.getText();
-                String p4 = txtNewPass.getText();
-                String p5 = txtConfirmPass.getText();
+                String user = txtuser.getText();
                 String OldPassword = txtPass.getText();
                 String Newpass = txtNewPass.getText();
                 String conpass = txtConfirmPass.getText();
                 File temp = new File(TempDir);
                 // Checked first because the signed request file is written under TempDir.
                 if (temp.isDirectory()){
-                  String result =  ChangePasswordApp(p2, OldPassword, Newpass, conpass);
+                  String result =  ChangePasswordApp(user, OldPassword, Newpass, conpass);
                   int x = result.indexOf("****"); 
                   if (x > 0) 
                   {
@@ -1242,12 +1214,8 @@ public final class TestChangePassword extends JFrame implements ActionListener
         String cer_issuer = "";String cer_serial = "";String hash_oid = "";
         String containerName = "";String containerPassword = "";String containerFilePath = "";
         int detached = 0;
-        String ldapServer = "";String ldapPort = "";String ldapCertSearchDN = "";
-        String ldapUser= "";String ldapPassword = "";
         AzTrustCryptoLib crypto = new AzTrustCryptoLib();
         char[] passw = "<key-password>".toCharArray();
-        String beginCert = "-----BEGIN CERTIFICATE-----";
-        String endCert = "-----END CERTIFICATE-----";
         KeyStoreHolder storeHolder = SearchCertificate(KeyStoreLoader.loadStoreFromWindows(), "0957");
         // Without the certificate nothing further can run, so the method prints a message and
         // returns.
@@ -1259,8 +1227,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
         String x509 = Base64Utils.base64Encode(c509.getEncoded());
         PrivateKey pk  = (PrivateKey) storeHolder.getStore().getKey(storeHolder.getAlias(), passw);
         String newPas = crypto.encryptData("12345", x509);
-        URL location = AzTrustCryptoLib.class.getProtectionDomain().getCodeSource().getLocation();
-        String FILE_PATH =  getXmlPath(location.getPath())+"AzTrustCrypto.xml";
+        String FILE_PATH =  getXmlPath(locationApplication.getPath())+"AzTrustCrypto.xml";
         String SN_Num = "14";
         File f1 = new File(FILE_PATH);
             if (f1.exists()) {
@@ -1275,14 +1242,8 @@ public final class TestChangePassword extends JFrame implements ActionListener
               containerPassword = (String) xmlCertMap.get("containerPassword");
               containerFilePath = (String) xmlCertMap.get("containerFilePath");
               detached = Integer.parseInt((String) xmlCertMap.get("detached"));
-              ldapServer = (String) xmlMap.get("ldapServer");
-              ldapPort = (String) xmlMap.get("ldapPort");
-              ldapCertSearchDN = (String) xmlMap.get("ldapCertSearchDN");
-              ldapUser= (String) xmlMap.get("ldapUser");
-              ldapPassword = (String) xmlMap.get("ldapPassword");
             }    
-        String deText = newPas;
-        System.out.println("decrypt parol = "+decrypt(deText, pk, storeHolder));
+        System.out.println("decrypt parol = "+decrypt(newPas, pk, storeHolder));
         crypto.decrypteData(newPas, cer_issuer, cer_serial, hash_oid, containerName, containerPassword, containerFilePath);
     }
     public static void main(String[] args) throws IOException, FileNotFoundException, CertificateException,

@@ -12,9 +12,6 @@ public class KeyStoreHolder {
     private String alias;
     private X509Certificate certificate;
 
-    public KeyStoreHolder() {
-    }
-
     KeyStoreHolder(KeyStore store, String alias, X509Certificate certificate) {
         this.store = store;
         this.alias = alias;
