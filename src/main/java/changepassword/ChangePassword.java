@@ -338,28 +338,28 @@ public final class ChangePassword extends JFrame implements ActionListener {
         // Centred horizontally: x = (width - textwidth) / 2. For example, 800 and 300 give x =
         // 250.
         lbl1.setLocation((jl.getWidth() - textwidth) / 2, textheight+20);
-        lbl1.setFont(new Font("Times New Roman", Font.BOLD, 20));
+        lbl1.setFont(font);
         jl.add(lbl1, BorderLayout.CENTER);
         lbl2 = new JLabel("Milli Ödəniş Sistemi");
         textwidth = (int) font.getStringBounds(lbl2.getText(), frc).getWidth();
         textheight = (int) font.getStringBounds(lbl2.getText(), frc).getHeight();
         lbl2.setSize(textwidth, textheight);
         lbl2.setLocation((jl.getWidth() - textwidth) / 2, lbl1.getY()+textheight);
-        lbl2.setFont(new Font("Times New Roman", Font.BOLD, 20));
+        lbl2.setFont(font);
         jl.add(lbl2, BorderLayout.CENTER);
         lbl3 = new JLabel("AZIPS , XÖHKS");
         textwidth = (int) font.getStringBounds("AZIPS , XÖHKS", frc).getWidth();
         textheight = (int) font.getStringBounds(lbl3.getText(), frc).getHeight();
         lbl3.setSize(textwidth, textheight);
         lbl3.setLocation((jl.getWidth() - textwidth) / 2, lbl2.getY()+textheight);
-        lbl3.setFont(new Font("Times New Roman", Font.BOLD, 20));
+        lbl3.setFont(font);
         jl.add(lbl3, BorderLayout.CENTER);
         lbl4 = new JLabel("İstifadəçi parolunun dəyişdirilməsi");
         textwidth = (int) font18.getStringBounds(lbl4.getText(), frc).getWidth();
         textheight = (int) font18.getStringBounds(lbl4.getText(), frc).getHeight();
         lbl4.setSize(textwidth, textheight);
         lbl4.setLocation((jl.getWidth() - textwidth) / 2, lbl3.getY()+textheight);
-        lbl4.setFont(new Font("Times New Roman", Font.BOLD, 18));
+        lbl4.setFont(font18);
         jl.add(lbl4, BorderLayout.CENTER);
        
         lbluser=new JLabel("İstifadəçi :");
@@ -369,7 +369,7 @@ public final class ChangePassword extends JFrame implements ActionListener {
         // Every row takes its height step from lbl4's text in the 16-point font. Labels are
         // indented by one text height plus beginCol.
         lbluser.setLocation(textheight+beginCol,lbl4.getY()+textheight+40);
-        lbluser.setFont(new Font("Times New Roman", Font.BOLD, 16));
+        lbluser.setFont(font16);
         jl.add(lbluser);
         
         txtuser =new JTextField(20);
@@ -385,7 +385,7 @@ public final class ChangePassword extends JFrame implements ActionListener {
         textheight = (int) font16.getStringBounds(lbl4.getText(),frc).getHeight();
         lblPass.setSize(textwidth,textheight);
         lblPass.setLocation(textheight+beginCol,lbluser.getY()+2*textheight);
-        lblPass.setFont(new Font("Times New Roman", Font.BOLD, 16));
+        lblPass.setFont(font16);
         jl.add(lblPass);
         
         txtPass =new JPasswordField(20);
@@ -398,7 +398,7 @@ public final class ChangePassword extends JFrame implements ActionListener {
         textheight = (int) font16.getStringBounds(lbl4.getText(),frc).getHeight();
         lblNewPass.setSize(textwidth,textheight);
         lblNewPass.setLocation(textheight+beginCol,lblPass.getY()+2*textheight);
-        lblNewPass.setFont(new Font("Times New Roman", Font.BOLD, 16));
+        lblNewPass.setFont(font16);
         jl.add(lblNewPass);
         
         txtNewPass =new JPasswordField(20);
@@ -411,7 +411,7 @@ public final class ChangePassword extends JFrame implements ActionListener {
         textheight = (int) font16.getStringBounds(lbl4.getText(),frc).getHeight();
         lblConfirmPass.setSize(textwidth,textheight);
         lblConfirmPass.setLocation(textheight+beginCol,lblNewPass.getY()+2*textheight);
-        lblConfirmPass.setFont(new Font("Times New Roman", Font.BOLD, 16));
+        lblConfirmPass.setFont(font16);
         jl.add(lblConfirmPass);
         
         txtConfirmPass =new JPasswordField(20);
@@ -446,7 +446,7 @@ public final class ChangePassword extends JFrame implements ActionListener {
       textheight = (int) font11.getStringBounds(lblVersion.getText(),frc).getHeight();
       lblVersion.setSize(textwidth,textheight);
       lblVersion.setLocation(680,590);
-      lblVersion.setFont(new Font("Times New Roman", Font.BOLD, 11));
+      lblVersion.setFont(font11);
       jl.add(lblVersion);
         // The layout is null, so every position is worked out again on resize from the content
         // pane size instead of the background label's size.
@@ -459,7 +459,7 @@ public final class ChangePassword extends JFrame implements ActionListener {
                 textheight = (int) font.getStringBounds(lbl1.getText(), frc).getHeight();
                 lbl1.setSize(textwidth, cp.getY()+textheight);
                 lbl1.setLocation((cp.getWidth() - textwidth) / 2, textheight+20);
-                lbl1.setFont(new Font("Times New Roman", Font.BOLD, 20));
+                lbl1.setFont(font);
                 textwidth = (int) font.getStringBounds(lbl2.getText(), frc).getWidth();
                 textheight = (int) font.getStringBounds(lbl2.getText(), frc).getHeight();
                 lbl2.setSize(textwidth, textheight);
@@ -1136,7 +1136,7 @@ public static  String ChangePasswordApp(String User,String txtPass,String txtNew
                 service.getMessageServicePort();
                 final BindingProvider bindingProvider = (BindingProvider) scpPort;
                 bindingProvider.getRequestContext().
-                        put("javax.xml.ws.service.endpoint.address",url.toString());
+                        put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY,url.toString());
                 // Only message types 999 and 192 are sent. Any other type gives back a result
                 // string without any call being made.
                 if(msg_type.equals("999")||msg_type.equals("192")){

@@ -318,19 +318,19 @@ public final class TestChangePassword extends JFrame implements ActionListener
         panel2.add(panel2sub2, BorderLayout.PAGE_END);
         Box box=Box.createVerticalBox();
         JLabel above = new JLabel ( "Azərbaycan Respublikası Mərkəzi Bankı" );  
-        above.setFont(new Font("Times New Roman", Font.BOLD, 20));
+        above.setFont(font);
         above.setAlignmentX(Component.CENTER_ALIGNMENT);
         box.add(above);
         JLabel below = new JLabel ( "Milli Ödəniş Sistemi" );  
-        below.setFont(new Font("Times New Roman", Font.BOLD, 20));
+        below.setFont(font);
         below.setAlignmentX(Component.CENTER_ALIGNMENT);
         box.add(below);
         JLabel below1 = new JLabel ( "AZIPS , XÖHKS" );  
-        below1.setFont(new Font("Times New Roman", Font.BOLD, 20));
+        below1.setFont(font);
         below1.setAlignmentX(Component.CENTER_ALIGNMENT);
         box.add(below1);
         JLabel below2 = new JLabel ( "İstifadəçi parolunun dəyişdirilməsi" );  
-        below2.setFont(new Font("Times New Roman", Font.BOLD, 20));
+        below2.setFont(font);
         below2.setAlignmentX(Component.CENTER_ALIGNMENT);
         box.add(below2);
         panel1.add(box);
@@ -355,7 +355,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
         // BoxLayout sets the bounds of its children when the boxes are laid out, replacing the
         // sizes and locations set here. beginCol stays 0.
         lbluser.setLocation(textheight+beginCol, lbluser.getY()+textheight+40);
-        lbluser.setFont(new Font("Times New Roman", Font.BOLD, 16));
+        lbluser.setFont(font16);
         boxM.add(lbluser);
         // A Swing component has only one parent, so adding lbluser to boxM2 removes it from boxM.
         // The same holds for every label and field added twice below. Labels end up in boxM2 and
@@ -373,7 +373,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
         textheight = (int)font16.getStringBounds(lbluser.getText(), frc).getHeight();
         lblPass.setSize(textwidth, textheight);
         lblPass.setLocation(textheight+beginCol, lbluser.getY()+2*textheight);
-        lblPass.setFont(new Font("Times New Roman", Font.BOLD, 16));
+        lblPass.setFont(font16);
         boxM.add(lblPass);
         boxM2.add(lblPass);
         txtPass = new JPasswordField(20);
@@ -386,7 +386,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
         textheight = (int)font16.getStringBounds(lbluser.getText(), frc).getHeight();
         lblNewPass.setSize(textwidth, textheight);
         lblNewPass.setLocation(textheight+beginCol, lblPass.getY()+2*textheight);
-        lblNewPass.setFont(new Font("Times New Roman", Font.BOLD, 16));
+        lblNewPass.setFont(font16);
         boxM.add(lblNewPass);
         boxM2.add(lblNewPass);
         txtNewPass = new JPasswordField(20);
@@ -399,7 +399,7 @@ public final class TestChangePassword extends JFrame implements ActionListener
         textheight = (int)font16.getStringBounds(lbluser.getText(), frc).getHeight();
         lblConfirmPass.setSize(textwidth, textheight);
         lblConfirmPass.setLocation(textheight+beginCol, lblNewPass.getY()+2*textheight);
-        lblConfirmPass.setFont(new Font("Times New Roman", Font.BOLD, 16));
+        lblConfirmPass.setFont(font16);
         boxM.add(lblConfirmPass);
         boxM2.add(lblConfirmPass);
         txtConfirmPass = new JPasswordField(20);
@@ -417,31 +417,31 @@ public final class TestChangePassword extends JFrame implements ActionListener
         btnUpdate.setLocation(200, 350);
         
         btnUpdate.addActionListener(this);
-        btnUpdate.setAlignmentY(Component.LEFT_ALIGNMENT);
+        btnUpdate.setAlignmentY(Component.TOP_ALIGNMENT);
         box2.add(btnUpdate);
         btnImport = new JButton("Fayl import");
         btnImport.setSize(140, 25);
         btnImport.setLocation(350, 350);
         btnImport.addActionListener(this);
-        btnImport.setAlignmentY(Component.LEFT_ALIGNMENT);
+        btnImport.setAlignmentY(Component.TOP_ALIGNMENT);
         box2.add(btnImport);
         btnBack = new JButton("İmtina");
         btnBack.setSize(140, 25);
         btnBack.setLocation(500, 350);
         btnBack.addActionListener(this);
-        btnBack.setAlignmentY(Component.LEFT_ALIGNMENT);
+        btnBack.setAlignmentY(Component.TOP_ALIGNMENT);
         box2.add(btnBack);
         btnBack1 = new JButton("İmtina");
         btnBack1.setSize(140, 25);
         btnBack1.setLocation(500, 350);
         btnBack1.addActionListener(this);
-        btnBack1.setAlignmentY(Component.LEFT_ALIGNMENT);
+        btnBack1.setAlignmentY(Component.TOP_ALIGNMENT);
         box2.add(btnBack1);
         btnBack2 = new JButton("İmtina");
         btnBack2.setSize(140, 25);
         btnBack2.setLocation(500, 350);
         btnBack2.addActionListener(this);
-        btnBack2.setAlignmentY(Component.LEFT_ALIGNMENT);
+        btnBack2.setAlignmentY(Component.TOP_ALIGNMENT);
         box2.add(btnBack2);
         panel3.add(box2);
         panel3.setSize(cp.getWidth(), box2.getPreferredSize().height+5);

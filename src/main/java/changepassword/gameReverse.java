@@ -1,5 +1,6 @@
 package changepassword;
 
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.font.FontRenderContext;
@@ -29,21 +30,21 @@ public class gameReverse {
 
 		Box box = Box.createVerticalBox();
 		JLabel above = new JLabel("Above");
-		// An alignment of 0.5f centres each label in the vertical box. All four labels share the
+		// CENTER_ALIGNMENT centres each label in the vertical box. All four labels share the
 		// value, so the column lines up on a common axis.
-		above.setAlignmentX(0.5f);
+		above.setAlignmentX(Component.CENTER_ALIGNMENT);
 		box.add(above);
 
 		JLabel below = new JLabel("Below");
-		below.setAlignmentX(0.5f);
+		below.setAlignmentX(Component.CENTER_ALIGNMENT);
 		box.add(below);
 
 		JLabel below1 = new JLabel("Below");
-		below1.setAlignmentX(0.5f);
+		below1.setAlignmentX(Component.CENTER_ALIGNMENT);
 		box.add(below1);
 
 		JLabel below2 = new JLabel("Below");
-		below2.setAlignmentX(0.5f);
+		below2.setAlignmentX(Component.CENTER_ALIGNMENT);
 		box.add(below2);
 
 		p.add(box);
