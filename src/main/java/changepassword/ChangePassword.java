@@ -1031,24 +1031,22 @@ public static  String ChangePasswordApp(String User,String txtPass,String txtNew
     return dstr;
            }
     /**
-     * Returns the ItemIndex-th piece (counting from 1) that ends with FindCharas. Everything up to
+     * Returns the ItemIndex-th piece (counting from 1) that ends with delimiter. Everything up to
      * the last ':' is dropped and control characters are removed. For example, ":20:REF\n:79:X\n"
      * with '\n' gives "REF" for item 1 and "X" for item 2. Text after the last delimiter is never
      * returned, and an index of 0 or less, or one past the count, gives "".
      */
-    public static  String GetItemText(String dstr, int ItemIndex, char FindCharas) {                        
+    public static  String GetItemText(String dstr, int ItemIndex, char delimiter) {                        
                              int n=0;
                              String s1="";
-                             int oldPos=1;
                              int bPos;
-                     n=0;
 
              
                      String s2=dstr;
                 bPos=0;
-               while (s2.indexOf(FindCharas)>=0){ 
+               while (s2.indexOf(delimiter)>=0){ 
                    n++; 
-                   bPos=s2.indexOf(FindCharas); 
+                   bPos=s2.indexOf(delimiter); 
                   if (n==ItemIndex){                    
                 s1=s2.substring(0,bPos);
                    while (s1.indexOf(':')>=0){
@@ -1058,7 +1056,6 @@ public static  String ChangePasswordApp(String User,String txtPass,String txtNew
                     s1=ClearDiesTent(s1);
                     return s1;
                 }  
-                oldPos=bPos;
                 s2=s2.substring(bPos+1); 
                }
                s1="";
