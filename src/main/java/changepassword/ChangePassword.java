@@ -459,7 +459,9 @@ public final class ChangePassword extends JFrame implements ActionListener {
                 textheight = (int) font.getStringBounds(lbl1.getText(), frc).getHeight();
                 lbl1.setSize(textwidth, cp.getY()+textheight);
                 lbl1.setLocation((cp.getWidth() - textwidth) / 2, textheight+20);
-                lbl1.setFont(font);
+                // A new Font object, unlike the shared font, makes lbl1 revalidate the frame, which
+                // lays out the log's scroll pane again at its new size.
+                lbl1.setFont(new Font("Times New Roman", Font.BOLD, 20));
                 textwidth = (int) font.getStringBounds(lbl2.getText(), frc).getWidth();
                 textheight = (int) font.getStringBounds(lbl2.getText(), frc).getHeight();
                 lbl2.setSize(textwidth, textheight);
