@@ -251,8 +251,8 @@ public final class TestChangePassword extends JFrame implements ActionListener
 		return l;
 	}
      /**
-      * Reads every setting from the static Properties properties, so main must load it before the frame is
-      * built. TempDir and outDir go through getDirPath, so a missing setting becomes "" and is
+      * Reads every setting from the static properties, so main must load them before the frame
+      * is built. TempDir and outDir go through getDirPath, so a missing setting becomes "" and is
       * only reported in the log; construction continues.
       */
      public  TestChangePassword() throws FileNotFoundException, IOException  {
