@@ -1,7 +1,7 @@
 /*
  * Stand-in for the crypto library's XmlReader (the library itself can't be had here): reads
- * AzTrustCrypto.xml. Each child of the root with an id attribute becomes a Map of its
- * children's texts under that id; any other child gives its text under its own name.
+ * AzTrustCrypto.xml. Each child of the root becomes a Map of its children's texts under its
+ * id attribute.
  */
 package com.crypto.utils.helpers;
 
@@ -24,10 +24,6 @@ public class XmlReader {
         Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(path)).getDocumentElement();
         Map<String, Object> result = new HashMap<String, Object>();
         for (Element element : children(root)) {
-            if (!element.hasAttribute("id")) {
-                result.put(element.getTagName(), element.getTextContent().trim());
-                continue;
-            }
             Map<String, String> entry = new HashMap<String, String>();
             for (Element field : children(element)) {
                 entry.put(field.getTagName(), field.getTextContent().trim());
